@@ -5,9 +5,9 @@ package wechat;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.content.ContentProvider;
 import android.content.ContentValues;
-import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -52,7 +52,7 @@ public class WeChatStandIn extends ContentProvider {
 
     /** Sends an answer to an activity of the app, and returns the intent that this starts. */
     public Intent answer(BaseResp resp, String activityClassName) {
-        Context app = RuntimeEnvironment.getApplication();
+        Application app = RuntimeEnvironment.getApplication();
         MMessageActV2.Args args = new MMessageActV2.Args();
         args.targetPkgName = app.getPackageName();
         args.targetClassName = activityClassName;
@@ -65,7 +65,7 @@ public class WeChatStandIn extends ContentProvider {
                 return PACKAGE;
             }
         }, args);
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        return shadowOf(app).getNextStartedActivity();
     }
 
     @Override
