@@ -18,6 +18,7 @@ import io.dcloud.feature.uniapp.common.UniModule;
 public class WXCustomer extends UniModule {
 
     private IWXAPI api;
+    private BroadcastReceiver refreshReceiver;
     UniJSCallback callBack;
 
     //是否初始化成功
@@ -84,7 +85,8 @@ public class WXCustomer extends UniModule {
     }
 
     /**
-     * Failure codes: -1 setup failed, -2 no appId, -3 WeChat not installed, -4 WeChat too old.
+     * Failure codes: -1 setup failed, -2 no appId, -3 WeChat not installed, -4 WeChat too old,
+     * -5 WeChat refused the chat request.
      */
     private void payFailResult(int code, String msg) {
         if (callBack == null) {
@@ -102,13 +104,17 @@ public class WXCustomer extends UniModule {
 
         api = WXAPIFactory.createWXAPI(context, appId, true);
         // Registers the app again with the current appId whenever WeChat sends this refresh
-        // broadcast.
-        context.registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                api.registerApp(appId);
-            }
-        }, new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        // broadcast; one receiver per module, as it always uses the latest api.
+        if (refreshReceiver == null) {
+            refreshReceiver = new BroadcastReceiver() {
+                @Override
+                public void onReceive(Context context, Intent intent) {
+                    api.registerApp(appId);
+                }
+            };
+            context.registerReceiver(refreshReceiver,
+                    new IntentFilter("com.tencent.mm.plugin.openapi.Intent.ACTION_REFRESH_WXAPP"));
+        }
         //将应用的appId注册到微信
         return api.registerApp(appId);
     }
@@ -122,7 +128,11 @@ public class WXCustomer extends UniModule {
             WXOpenCustomerServiceChat.Req req = new WXOpenCustomerServiceChat.Req();
             req.corpId = corpId; //企业ID
             req.url = url; //客服URL
-            api.sendReq(req);
+            if (api.sendReq(req)) {
+                successResult(null);
+            } else {
+                payFailResult(-5, "调起微信客服失败");
+            }
         } else {
             payFailResult(-4, "当前微信版本不支持");
         }

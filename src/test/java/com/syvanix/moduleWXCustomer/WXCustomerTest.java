@@ -46,6 +46,8 @@ public class WXCustomerTest {
         toCustomer("wx0001");
         assertEquals(List.of(Arrays.asList("wx0001", "ww0001", "https://work.weixin.qq.com/kfid/kfc0001")),
                 weChat.customerServiceChats);
+        assertEquals(Boolean.TRUE, ((JSONObject) answers.get(0)).getBoolean("status"));
+        assertEquals(200, code());
         assertEquals(List.of(), answers);
     }
 
@@ -70,6 +72,6 @@ public class WXCustomerTest {
         toCustomer("wx0002");
         assertEquals(2, weChat.customerServiceChats.size());
         assertEquals("wx0001", weChat.customerServiceChats.get(1).get(0));
-        assertEquals(List.of(), answers);
+        assertEquals(2, answers.size());
     }
 }
