@@ -1,6 +1,7 @@
 package com.syvanix.moduleWXCustomer;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.Build;
 
 import io.dcloud.feature.uniapp.common.UniSDKInstance;
 
@@ -19,7 +20,7 @@ import wechat.WeChatStandIn;
 public class WXCustomerExample {
     @Test
     public void toCustomer() throws Exception {
-        WeChatStandIn weChat = WeChatStandIn.install(WXCustomerTest.SUPPORT_API);
+        WeChatStandIn weChat = WeChatStandIn.install(Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT);
         WXCustomer module = new WXCustomer();
         module.mUniSDKInstance = new UniSDKInstance(RuntimeEnvironment.getApplication());
         JSONObject options = new JSONObject();

@@ -3,6 +3,7 @@ package com.syvanix.moduleWXCustomer;
 import static org.junit.Assert.assertEquals;
 
 import com.alibaba.fastjson.JSONObject;
+import com.tencent.mm.opensdk.constants.Build;
 
 import io.dcloud.feature.uniapp.common.UniSDKInstance;
 
@@ -19,8 +20,6 @@ import wechat.WeChatStandIn;
 
 @RunWith(RobolectricTestRunner.class)
 public class WXCustomerTest {
-    static final int SUPPORT_API = 671090490;
-
     private final WXCustomer module = new WXCustomer();
     private final List<Object> answers = new ArrayList<>();
 
@@ -42,7 +41,7 @@ public class WXCustomerTest {
 
     @Test
     public void goodOptionsReachWeChat() throws Exception {
-        WeChatStandIn weChat = WeChatStandIn.install(SUPPORT_API);
+        WeChatStandIn weChat = WeChatStandIn.install(Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT);
         toCustomer("wx0001");
         assertEquals(List.of(Arrays.asList("wx0001", "ww0001", "https://work.weixin.qq.com/kfid/kfc0001")),
                 weChat.customerServiceChats);
@@ -57,7 +56,7 @@ public class WXCustomerTest {
         assertEquals(-3, code());
         toCustomer(null);
         assertEquals(-2, code());
-        WeChatStandIn weChat = WeChatStandIn.install(SUPPORT_API - 1);
+        WeChatStandIn weChat = WeChatStandIn.install(Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT - 1);
         toCustomer("wx0001");
         assertEquals(-4, code());
         assertEquals(List.of(), weChat.customerServiceChats);
@@ -65,7 +64,7 @@ public class WXCustomerTest {
 
     @Test
     public void setupRunsUntilItSucceedsOnce() throws Exception {
-        WeChatStandIn weChat = WeChatStandIn.install(SUPPORT_API);
+        WeChatStandIn weChat = WeChatStandIn.install(Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT);
         toCustomer("");
         assertEquals(-2, code());
         toCustomer("wx0001");

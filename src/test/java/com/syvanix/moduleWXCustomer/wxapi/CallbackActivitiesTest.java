@@ -8,6 +8,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelbiz.WXOpenCustomerServiceChat;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -47,7 +48,7 @@ public class CallbackActivitiesTest {
 
     @Test
     public void weChatAnswersCloseEachActivity() throws Exception {
-        WeChatStandIn weChat = WeChatStandIn.install(671090490);
+        WeChatStandIn weChat = WeChatStandIn.install(Build.SUPPORT_OPEN_CUSTOMER_SERVICE_CHAT);
         for (Map.Entry<Class<? extends Activity>, BaseResp> answer : ANSWERS.entrySet()) {
             Intent intent = weChat.answer(answer.getValue(), answer.getKey().getName());
             Activity activity = Robolectric.buildActivity(answer.getKey(), intent).setup().get();
