@@ -34,10 +34,9 @@ public class WXCustomer extends UniModule {
         this.callBack = callBack;
         // Setup runs until it succeeds once; after that, a different appId in options is ignored.
         if (!isInit || api == null) {
-            String appID = options.getString("appId");
             // appId is static and shared by all instances; the refresh receiver reads its current
             // value.
-            appId = appID;
+            appId = options.getString("appId");
             if (TextUtils.isEmpty(appId)) {
                 payFailResult(-2, "初始化失败，未传appId");
                 return;
