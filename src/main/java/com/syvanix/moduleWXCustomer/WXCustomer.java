@@ -38,16 +38,16 @@ public class WXCustomer extends UniModule {
             // value.
             appId = options.getString("appId");
             if (TextUtils.isEmpty(appId)) {
-                payFailResult(-2, "初始化失败，未传appId");
+                failResult(-2, "初始化失败，未传appId");
                 return;
             }
             if (!regToWx(mUniSDKInstance.getContext())) {
                 // api exists even when registration fails, so a missing WeChat can be reported as
                 // -3 rather than -1.
                 if (api != null && !api.isWXAppInstalled()) {
-                    payFailResult(-3, "未安装微信");
+                    failResult(-3, "未安装微信");
                 } else {
-                    payFailResult(-1, "初始化失败");
+                    failResult(-1, "初始化失败");
                 }
                 return;
             }
@@ -55,12 +55,12 @@ public class WXCustomer extends UniModule {
         }
         if (isInit && api != null) {
             if (!api.isWXAppInstalled()) {
-                payFailResult(-3, "未安装微信");
+                failResult(-3, "未安装微信");
                 return;
             }
             sendToWx(options.getString("corpId"), options.getString("customerUrl"));
         } else {
-            payFailResult(-1, "初始化失败");
+            failResult(-1, "初始化失败");
         }
     }
 
@@ -88,7 +88,7 @@ public class WXCustomer extends UniModule {
      * Failure codes: -1 setup failed, -2 no appId, -3 WeChat not installed, -4 WeChat too old,
      * -5 WeChat refused the chat request.
      */
-    private void payFailResult(int code, String msg) {
+    private void failResult(int code, String msg) {
         if (callBack == null) {
             return;
         }
@@ -131,10 +131,10 @@ public class WXCustomer extends UniModule {
             if (api.sendReq(req)) {
                 successResult(null);
             } else {
-                payFailResult(-5, "调起微信客服失败");
+                failResult(-5, "调起微信客服失败");
             }
         } else {
-            payFailResult(-4, "当前微信版本不支持");
+            failResult(-4, "当前微信版本不支持");
         }
     }
 }
